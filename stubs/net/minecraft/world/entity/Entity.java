@@ -25,7 +25,10 @@ public class Entity {
 	}
 	public CompoundTag getPersistentData() { return data; }
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-		for (ICapabilityProvider p : capabilities) if (p.getCapability(cap, side).isPresent()) return p.getCapability(cap, side);
+		for (ICapabilityProvider p : capabilities) {
+			LazyOptional<T> found = p.getCapability(cap, side);
+			if (found.isPresent()) return found;
+		}
 		return LazyOptional.empty();
 	}
 	public Level m_9236_() { return level; }
