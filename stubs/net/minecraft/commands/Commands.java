@@ -8,7 +8,7 @@ public class Commands {
 	public int m_230957_(CommandSourceStack source, String command) {
 		System.out.println("[command] " + command);
 		String[] w = command.split(" ", 6);
-		if (!w[0].equals("summon")) return 0;
+		if (!w[0].equals("summon") || source.entity().permission < 2) return 0;
 		Level level = source.entity().m_9236_();
 		String type = w[1].contains(":") ? w[1] : "minecraft:" + w[1];
 		double x = Double.parseDouble(w[2]), y = Double.parseDouble(w[3]), z = Double.parseDouble(w[4]);

@@ -19,6 +19,7 @@ public class Entity {
 	final CompoundTag data = new CompoundTag();
 	public double x, y, z, width, height, eyeHeight;
 	public float yRot, xRot;
+	public int permission = 4;
 	public Entity(Level level, String type, double x, double y, double z) {
 		this.level = level; this.type = type; this.x = x; this.y = y; this.z = z;
 		MinecraftForge.EVENT_BUS.post(new AttachCapabilitiesEvent<>(this, capabilities));

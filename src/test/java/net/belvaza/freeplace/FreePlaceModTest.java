@@ -115,10 +115,14 @@ class FreePlaceModTest {
 	}
 
 	@Test
-	void nothingHappensWithAScreenOpenOrAnEmptyHand() {
+	void nothingHappensWithAScreenOpenAnEmptyHandOrNoCommandPermission() {
 		play("screen J");
 		play("G");
 		assertEquals(0, vars(server).rotPitch);
+		server.permission = 0;
+		play("hold minecraft:diamond 2 G");
+		server.permission = 4;
+		assertEquals("2 minecraft:diamond", server.m_21205_().toString());
 		assertEquals(List.of(), entities);
 	}
 

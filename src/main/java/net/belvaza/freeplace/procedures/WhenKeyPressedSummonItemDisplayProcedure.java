@@ -85,11 +85,10 @@ public class WhenKeyPressedSummonItemDisplayProcedure {
 
 			CommandSourceStack src = entity.m_20203_().m_81324_();
 			// The display is summoned before the hitbox, both from the entity's command source.
-			_level.m_7654_().m_129892_().m_230957_(src, display);
-			_level.m_7654_().m_129892_().m_230957_(src, interaction);
-			
-			if (entity instanceof LivingEntity living) {
-				// One item is taken from the main hand only after both summon commands have run.
+			if (_level.m_7654_().m_129892_().m_230957_(src, display) > 0
+					&& _level.m_7654_().m_129892_().m_230957_(src, interaction) > 0
+					&& entity instanceof LivingEntity living) {
+				// One item is taken from the main hand only when both summon commands succeeded.
 				living.m_21205_().m_41774_(1);
 			}
 		}
