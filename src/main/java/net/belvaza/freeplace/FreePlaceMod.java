@@ -7,7 +7,6 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import net.belvaza.freeplace.network.EditItemTransformMessage;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
@@ -54,14 +53,6 @@ public class FreePlaceMod {
 
     public FreePlaceMod() {
         MinecraftForge.EVENT_BUS.register(this);
-
-        // Network
-        addNetworkMessage(
-                EditItemTransformMessage.class, 
-                EditItemTransformMessage::buffer, 
-                EditItemTransformMessage::new, 
-                EditItemTransformMessage::handler
-        );
     }
 
     public static <T> void addNetworkMessage(
