@@ -31,19 +31,17 @@ public class WhenKeyPressedSummonItemDisplayProcedure {
 				Mth.m_216271_(RandomSource.m_216327_(), 1, 999999999)
 			);
 
-			CompoundTag tag = item.m_41739_(new CompoundTag());
-			String itemDisplayTag = tag.toString();
+			String itemDisplayTag = item.m_41739_(new CompoundTag()).toString();
 
-			var capOpt = entity.getCapability(FreePlaceModVariables.PLAYER_VARIABLES_CAPABILITY, null);
 			// A fresh PlayerVariables is used when the capability is absent.
-			var vars = capOpt.orElse(new FreePlaceModVariables.PlayerVariables());
+			var vars = entity.getCapability(FreePlaceModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FreePlaceModVariables.PlayerVariables());
 
-			double sx = ReturnXRaycastProcedure.execute(entity) + (double) vars.offsetX;
-			double sy = ReturnYRaycastProcedure.execute(entity) + (double) vars.offsetY;
+			double sx = ReturnXRaycastProcedure.execute(entity) + vars.offsetX;
+			double sy = ReturnYRaycastProcedure.execute(entity) + vars.offsetY;
 			// The hitbox uses the raw raycast height without offsetY, so raising the display does
 			// not lift its hitbox.
 			double syHitbox = ReturnYRaycastProcedure.execute(entity);
-			double sz = ReturnZRaycastProcedure.execute(entity) + (double) vars.offsetZ;
+			double sz = ReturnZRaycastProcedure.execute(entity) + vars.offsetZ;
 
 			float scale = vars.scale;
 
