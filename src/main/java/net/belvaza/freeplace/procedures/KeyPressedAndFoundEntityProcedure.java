@@ -50,8 +50,8 @@ public class KeyPressedAndFoundEntityProcedure {
 				toRemove.forEach(e -> e.m_142687_(Entity.RemovalReason.DISCARDED));
 			}
 
-			if (sourceentity instanceof LivingEntity _entity)
-				_entity.m_21011_(InteractionHand.MAIN_HAND, true);
+			if (sourceentity instanceof LivingEntity living)
+				living.m_21011_(InteractionHand.MAIN_HAND, true);
 		}
 	}
 }

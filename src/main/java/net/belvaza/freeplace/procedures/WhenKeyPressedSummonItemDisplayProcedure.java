@@ -18,7 +18,7 @@ public class WhenKeyPressedSummonItemDisplayProcedure {
 			return;
 		if (entity.m_9236_().m_5776_())
 			return;
-		if (entity.m_9236_() instanceof ServerLevel _level) {
+		if (entity.m_9236_() instanceof ServerLevel level) {
 			ItemStack item = entity instanceof LivingEntity living ? living.m_21205_() : ItemStack.f_41583_;
 			if (item.m_41619_())
 				return;
@@ -83,8 +83,8 @@ public class WhenKeyPressedSummonItemDisplayProcedure {
 
 			CommandSourceStack src = entity.m_20203_().m_81324_();
 			// The display is summoned before the hitbox, both from the entity's command source.
-			if (_level.m_7654_().m_129892_().m_230957_(src, display) > 0
-					&& _level.m_7654_().m_129892_().m_230957_(src, interaction) > 0
+			if (level.m_7654_().m_129892_().m_230957_(src, display) > 0
+					&& level.m_7654_().m_129892_().m_230957_(src, interaction) > 0
 					&& entity instanceof LivingEntity living) {
 				// One item is taken from the main hand only when both summon commands succeeded.
 				living.m_21205_().m_41774_(1);
